@@ -1,0 +1,33 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.topxsplus.topxsiptv.R;
+import com.zenvizo.xtreamproiptv.databinding.FragmentNigolBinding;
+
+/**
+ * Written by hand in place of the data binding compiler's output: DataBindingUtil asks it for
+ * the binding of an inflated layout. fragment_nigol is the one bound layout.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        return layoutId == R.layout.fragment_nigol ? new FragmentNigolBinding(component, view) : null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenvizo.xtreamproiptv.activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public final class ImportActivity extends AppCompatActivity {
+}
