@@ -412,7 +412,7 @@ public final class PreferenceStore {
     public final String getLiveFormat(){
         String str= prefs != null ? prefs.getString("live_format", ".ts") : null ;
         if (str == null) {
-            str = "";
+            str = ".ts";
         }
         return str;
     }
@@ -928,7 +928,7 @@ public final class PreferenceStore {
     public final String getMovieCatAnimation(){
         String str= (prefs != null) ? prefs.getString("moviecatanimation", "SlideInBottom") : null ;
         if (str == null) {
-            str = "";
+            str = "SlideInBottom";
         }
         return str;
     }
