@@ -1,38 +1,37 @@
 package com.zenvizo.xtreamproiptv.utils;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.topxsplus.topxsiptv.R;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Gives the focused button the button_focused colour and puts its own background back on blur.
+ * Tints the focused button with the button_focused colour and puts its usual tint back on blur.
  */
 public final class ButtonFocusListener implements View.OnFocusChangeListener {
     @NotNull
     private final Button button;
     @NotNull
     private final Context context;
-    private final Drawable usualBackground;
+    private final ColorStateList usualTint;
 
     public ButtonFocusListener(@NotNull Button button, @NotNull Context context) {
         this.button = button;
         this.context = context;
-        this.usualBackground = button.getBackground();
+        this.usualTint = ViewCompat.getBackgroundTintList(button);
     }
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        if (hasFocus) {
-            this.button.setBackgroundColor(ContextCompat.getColor(this.context, R.color.button_focused));
-        } else {
-            this.button.setBackground(this.usualBackground);
-        }
+        ViewCompat.setBackgroundTintList(this.button, hasFocus
+                ? ColorStateList.valueOf(ContextCompat.getColor(this.context, R.color.button_focused))
+                : this.usualTint);
     }
 }
