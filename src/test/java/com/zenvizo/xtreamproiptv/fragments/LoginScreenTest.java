@@ -35,6 +35,7 @@ import com.zenvizo.xtreamproiptv.prefs.PreferenceStore;
 import com.zenvizo.xtreamproiptv.vpn.activties.VPNConnectActivity;
 
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,7 +88,7 @@ public class LoginScreenTest {
         @Implementation
         protected String[] getStringArray(int id) {
             String[] shipped = reflector(ResourcesReflector.class, this.real).getStringArray(id);
-            String[] routes = java.util.Arrays.copyOf(shipped, shipped.length + 1);
+            String[] routes = Arrays.copyOf(shipped, shipped.length + 1);
             routes[shipped.length] = id == R.array.dns_names ? "Local" : "http://127.0.0.1:" + localRoutePort;
             return routes;
         }
