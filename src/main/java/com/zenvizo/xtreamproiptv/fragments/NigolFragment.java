@@ -364,7 +364,7 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
         // binding was set in onCreateView. It is null only if inflation produced no binding.
         FragmentNigolBinding currentBinding = this.binding;
         if (currentBinding != null) {
-            currentBinding.setLifecycleOwner(this.getActivity());
+            currentBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         }
 
         currentBinding = this.binding;

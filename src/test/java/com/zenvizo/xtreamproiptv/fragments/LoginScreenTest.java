@@ -24,7 +24,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import com.topxsplus.topxsiptv.R;
 import com.zenvizo.xtreamproiptv.ViewIds;
@@ -49,6 +54,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Accessor;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -101,6 +107,12 @@ public class LoginScreenTest {
 
         @Direct
         String[] getStringArray(int id);
+    }
+
+    @ForType(NigolFragment.class)
+    interface NigolFragmentReflector {
+        @Accessor("binding")
+        ViewDataBinding getBinding();
     }
 
     @After
@@ -296,5 +308,15 @@ public class LoginScreenTest {
         click(activity, ViewIds.loginButton);
         awaitLogin();
         assertNavigatedTo(activity, ImportActivity.class);
+    }
+
+    @Test
+    public void bindingEndsWithTheViewWhenTheScreenGoesOntoTheBackStack() {
+        FragmentManager fragments = ((AppCompatActivity) launch()).getSupportFragmentManager();
+        Fragment login = fragments.findFragmentById(android.R.id.content);
+        ViewDataBinding binding = reflector(NigolFragmentReflector.class, login).getBinding();
+        fragments.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        assertEquals(Lifecycle.State.DESTROYED, binding.getLifecycleOwner().getLifecycle().getCurrentState());
     }
 }
