@@ -3,7 +3,7 @@ package com.zenvizo.xtreamproiptv;
 import com.topxsplus.topxsiptv.R;
 
 /**
- * The views of fragment_nigol that NigolFragment looks up, by their R.id.
+ * The views of fragment_login that LoginFragment looks up, by their R.id.
  */
 public final class ViewIds {
     public static final int vpnButton = R.id.btn_vpn;

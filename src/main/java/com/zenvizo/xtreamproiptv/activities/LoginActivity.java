@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zenvizo.xtreamproiptv.fragments.NigolFragment;
+import com.zenvizo.xtreamproiptv.fragments.LoginFragment;
 
 /**
  * The launcher activity: shows the login screen.
@@ -16,7 +16,7 @@ public final class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             this.getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, new NigolFragment())
+                    .replace(android.R.id.content, new LoginFragment())
                     .commit();
         }
     }

@@ -109,8 +109,8 @@ public class LoginScreenTest {
         String[] getStringArray(int id);
     }
 
-    @ForType(NigolFragment.class)
-    interface NigolFragmentReflector {
+    @ForType(LoginFragment.class)
+    interface LoginFragmentReflector {
         @Accessor("binding")
         ViewDataBinding getBinding();
     }
@@ -314,7 +314,7 @@ public class LoginScreenTest {
     public void bindingEndsWithTheViewWhenTheScreenGoesOntoTheBackStack() {
         FragmentManager fragments = ((AppCompatActivity) launch()).getSupportFragmentManager();
         Fragment login = fragments.findFragmentById(android.R.id.content);
-        ViewDataBinding binding = reflector(NigolFragmentReflector.class, login).getBinding();
+        ViewDataBinding binding = reflector(LoginFragmentReflector.class, login).getBinding();
         fragments.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
         fragments.executePendingTransactions();
         assertEquals(Lifecycle.State.DESTROYED, binding.getLifecycleOwner().getLifecycle().getCurrentState());

@@ -14,10 +14,10 @@ import com.zenvizo.xtreamproiptv.viewmodels.LogViewModel;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The binding of fragment_nigol, written by hand in place of the data binding compiler's output:
+ * The binding of fragment_login, written by hand in place of the data binding compiler's output:
  * text typed in the name, username, password and URL fields is written to the view model.
  */
-public final class FragmentNigolBinding extends ViewDataBinding {
+public final class FragmentLoginBinding extends ViewDataBinding {
 
     private interface Setter {
         void set(LogViewModel model, String text);
@@ -26,7 +26,7 @@ public final class FragmentNigolBinding extends ViewDataBinding {
     @Nullable
     private LogViewModel viewModel;
 
-    public FragmentNigolBinding(DataBindingComponent component, View root) {
+    public FragmentLoginBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         this.bindText(root, ViewIds.nameInput, LogViewModel::setName);
         this.bindText(root, ViewIds.usernameInput, LogViewModel::setUsername);
@@ -46,7 +46,7 @@ public final class FragmentNigolBinding extends ViewDataBinding {
 
             @Override
             public void afterTextChanged(Editable s) {
-                LogViewModel model = FragmentNigolBinding.this.viewModel;
+                LogViewModel model = FragmentLoginBinding.this.viewModel;
                 if (model != null) {
                     setter.set(model, s.toString());
                 }

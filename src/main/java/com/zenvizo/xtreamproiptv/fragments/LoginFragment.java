@@ -29,7 +29,7 @@ import com.topxsplus.topxsiptv.R;
 import com.zenvizo.xtreamproiptv.ViewIds;
 import com.zenvizo.xtreamproiptv.activities.ImportActivity;
 import com.zenvizo.xtreamproiptv.activities.MultiUserActivity;
-import com.zenvizo.xtreamproiptv.databinding.FragmentNigolBinding;
+import com.zenvizo.xtreamproiptv.databinding.FragmentLoginBinding;
 import com.zenvizo.xtreamproiptv.listeners.ModelSelectListener;
 import com.zenvizo.xtreamproiptv.models.ServerModel;
 import com.zenvizo.xtreamproiptv.utils.AnimationHelper;
@@ -52,10 +52,10 @@ import org.jetbrains.annotations.Nullable;
  * Login screen. The server label and the userName passed to login start with fixed defaults, and
  * picking an entry in the DNS dialog replaces both.
  */
-public final class NigolFragment extends Fragment implements View.OnClickListener {
+public final class LoginFragment extends Fragment implements View.OnClickListener {
 
     @Nullable
-    private FragmentNigolBinding binding;
+    private FragmentLoginBinding binding;
     @Nullable
     private LogViewModel viewModel;
     /**
@@ -78,7 +78,7 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
         if (model != null) {
             liveData = model.getFieldError();
             if (liveData != null) {
-                liveData.observe(this.getViewLifecycleOwner(), new NigolFragment.FieldErrorObserver(this));
+                liveData.observe(this.getViewLifecycleOwner(), new LoginFragment.FieldErrorObserver(this));
             }
         }
 
@@ -86,7 +86,7 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
         if (model != null) {
             liveData = model.getMessage();
             if (liveData != null) {
-                liveData.observe(this.getViewLifecycleOwner(), new NigolFragment.MessageObserver(this));
+                liveData.observe(this.getViewLifecycleOwner(), new LoginFragment.MessageObserver(this));
             }
         }
 
@@ -94,7 +94,7 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
         if (model != null) {
             liveData = model.getShowProgress();
             if (liveData != null) {
-                liveData.observe(this.getViewLifecycleOwner(), new NigolFragment.ProgressObserver(this));
+                liveData.observe(this.getViewLifecycleOwner(), new LoginFragment.ProgressObserver(this));
             }
         }
 
@@ -102,7 +102,7 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
         if (model != null) {
             liveData = model.getNavigateMultiUser();
             if (liveData != null) {
-                liveData.observe(this.getViewLifecycleOwner(), new NigolFragment.NavigationObserver(this));
+                liveData.observe(this.getViewLifecycleOwner(), new LoginFragment.NavigationObserver(this));
             }
         }
 
@@ -123,9 +123,9 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
             vpnButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    Context context = NigolFragment.this.getContext();
+                    Context context = LoginFragment.this.getContext();
                     Intent intent = new Intent(context, VPNConnectActivity.class);
-                    NigolFragment.this.startActivity(intent);
+                    LoginFragment.this.startActivity(intent);
                 }
             });
         }
@@ -293,31 +293,31 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
                 @Override
                 public final void onClick(View it) {
                     // The flag is flipped first, so the branches below apply the new state.
-                    NigolFragment.this.setPasswordVisible(!NigolFragment.this.isPasswordVisible());
-                    if (NigolFragment.this.isPasswordVisible()) {
-                        EditText passwordField = (EditText) NigolFragment.this.findViewCached(ViewIds.passwordInput);
+                    LoginFragment.this.setPasswordVisible(!LoginFragment.this.isPasswordVisible());
+                    if (LoginFragment.this.isPasswordVisible()) {
+                        EditText passwordField = (EditText) LoginFragment.this.findViewCached(ViewIds.passwordInput);
                         if (passwordField != null) {
                             // HideReturnsTransformationMethod shows the password as plain text.
                             passwordField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         }
-                        Context context = NigolFragment.this.getContext();
+                        Context context = LoginFragment.this.getContext();
                         if (context != null) {
-                            ImageView toggleIcon = (ImageView) NigolFragment.this.findViewCached(ViewIds.passwordToggle);
+                            ImageView toggleIcon = (ImageView) LoginFragment.this.findViewCached(ViewIds.passwordToggle);
                             if (toggleIcon != null) {
                                 Drawable eyeIcon = ContextCompat.getDrawable(context, R.drawable.ic_eye);
                                 toggleIcon.setImageDrawable(eyeIcon);
                             }
                         }
                     } else {
-                        Context context = NigolFragment.this.getContext();
+                        Context context = LoginFragment.this.getContext();
                         if (context != null) {
-                            ImageView toggleIcon = (ImageView) NigolFragment.this.findViewCached(ViewIds.passwordToggle);
+                            ImageView toggleIcon = (ImageView) LoginFragment.this.findViewCached(ViewIds.passwordToggle);
                             if (toggleIcon != null) {
                                 Drawable hideIcon = ContextCompat.getDrawable(context, R.drawable.ic_eye_hide);
                                 toggleIcon.setImageDrawable(hideIcon);
                             }
                         }
-                        EditText passwordText = (EditText) NigolFragment.this.findViewCached(ViewIds.passwordInput);
+                        EditText passwordText = (EditText) LoginFragment.this.findViewCached(ViewIds.passwordInput);
                         if (passwordText != null) {
                             passwordText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         }
@@ -344,12 +344,12 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
             DnsDialogs.showDnsDialog(context, new ModelSelectListener() {
                 @Override
                 public void onModelSelected(@NotNull ServerModel serverModel) {
-                    TextView dnsField = (TextView) NigolFragment.this.findViewCached(ViewIds.dnsText);
+                    TextView dnsField = (TextView) LoginFragment.this.findViewCached(ViewIds.dnsText);
                     if (dnsField != null) {
                         dnsField.setText(serverModel.getName());
                     }
 
-                    NigolFragment.this.userName = serverModel.getUsername();
+                    LoginFragment.this.userName = serverModel.getUsername();
                 }
             });
         }
@@ -362,7 +362,7 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
         // fragment stays alive.
         this.viewModel = new ViewModelProvider(this).get(LogViewModel.class);
         // binding was set in onCreateView. It is null only if inflation produced no binding.
-        FragmentNigolBinding currentBinding = this.binding;
+        FragmentLoginBinding currentBinding = this.binding;
         if (currentBinding != null) {
             currentBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         }
@@ -390,8 +390,8 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToParent is false because the fragment manager attaches the returned root itself.
-        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_nigol, container, false);
-        FragmentNigolBinding currentBinding = this.binding;
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false);
+        FragmentLoginBinding currentBinding = this.binding;
         return currentBinding != null ? currentBinding.getRoot() : null;
     }
 
@@ -466,9 +466,9 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
      * ImportActivity. Afterwards the host activity is finished.
      */
     static final class NavigationObserver implements Observer<Boolean> {
-        final NigolFragment fragment;
+        final LoginFragment fragment;
 
-        NavigationObserver(NigolFragment fragment) {
+        NavigationObserver(LoginFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -504,9 +504,9 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
      * does not.
      */
     static final class ProgressObserver implements Observer<Boolean> {
-        final NigolFragment fragment;
+        final LoginFragment fragment;
 
-        ProgressObserver(NigolFragment fragment) {
+        ProgressObserver(LoginFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -528,9 +528,9 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
      * The value is a string resource id, shown as a toast.
      */
     static final class MessageObserver implements Observer<Integer> {
-        final NigolFragment fragment;
+        final LoginFragment fragment;
 
-        MessageObserver(NigolFragment fragment) {
+        MessageObserver(LoginFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -545,9 +545,9 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
      * Forwards the error code to focusFieldForCode, which ignores unknown codes.
      */
     static final class FieldErrorObserver implements Observer<Integer> {
-        final NigolFragment fragment;
+        final LoginFragment fragment;
 
-        FieldErrorObserver(NigolFragment fragment) {
+        FieldErrorObserver(LoginFragment fragment) {
             this.fragment = fragment;
         }
 
