@@ -116,11 +116,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         Button vpnButton = (Button) this.findViewCached(ViewIds.vpnButton);
         if (vpnButton != null) {
             vpnButton.setVisibility(8);
-        }
-
-        Button vpnButton1 = (Button) this.findViewCached(ViewIds.vpnButton);
-        if (vpnButton1 != null) {
-            vpnButton1.setOnClickListener(new View.OnClickListener() {
+            vpnButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     Context context = LoginFragment.this.getContext();
@@ -140,14 +136,12 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
             loginButton.setText(this.getString(R.string.login));
         }
 
-        Button negativeButton1 = (Button) this.findViewCached(ViewIds.negativeButton);
-        if (negativeButton1 != null) {
-            negativeButton1.setOnClickListener(this);
+        if (negativeButton != null) {
+            negativeButton.setOnClickListener(this);
         }
 
-        Button loginButton1 = (Button) this.findViewCached(ViewIds.loginButton);
-        if (loginButton1 != null) {
-            loginButton1.setOnClickListener(this);
+        if (loginButton != null) {
+            loginButton.setOnClickListener(this);
         }
 
         TextView dnsField = (TextView) this.findViewCached(ViewIds.dnsText);
@@ -160,18 +154,17 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
             dnsOption.setOnClickListener(this);
         }
 
-        TextView helpViewd = (TextView) this.findViewCached(ViewIds.helpText);
-        if (helpViewd != null) {
-            helpViewd.setOnClickListener(this);
+        TextView helpView = (TextView) this.findViewCached(ViewIds.helpText);
+        if (helpView != null) {
+            helpView.setOnClickListener(this);
         }
 
         // The list is discarded.
         new ArrayList<String>();
         Context context = this.getContext();
         if (context != null) {
-            if (((Button) this.findViewCached(ViewIds.loginButton)) != null) {
-                Button focusButton = (Button) this.findViewCached(ViewIds.loginButton);
-                focusButton.setOnFocusChangeListener(new ButtonFocusListener(focusButton, context));
+            if (loginButton != null) {
+                loginButton.setOnFocusChangeListener(new ButtonFocusListener(loginButton, context));
             }
         }
 
@@ -185,46 +178,33 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         EditText nameText = (EditText) this.findViewCached(ViewIds.nameInput);
         if (nameText != null) {
             nameText.setVisibility(8);
-        }
-
-        EditText nameText1 = (EditText) this.findViewCached(ViewIds.nameInput);
-        if (nameText1 != null) {
-            nameText1.setFocusable(false);
+            nameText.setFocusable(false);
         }
 
         EditText usernameText = (EditText) this.findViewCached(ViewIds.usernameInput);
         if (usernameText != null) {
             usernameText.requestFocus();
-        }
-
-        EditText usernameText1 = (EditText) this.findViewCached(ViewIds.usernameInput);
-        if (usernameText1 != null) {
-            usernameText1.setFocusableInTouchMode(true);
+            usernameText.setFocusableInTouchMode(true);
         }
 
         // In restricted-login mode the server URL entry and help link are hidden.
         if (DeviceUtils.INSTANCE.isRestrictedLogin()) {
-            EditText dnsText = (EditText) this.findViewCached(ViewIds.urlInput);
-            if (dnsText != null) {
-                dnsText.setFocusable(false);
+            EditText urlText = (EditText) this.findViewCached(ViewIds.urlInput);
+            if (urlText != null) {
+                urlText.setFocusable(false);
+                urlText.setVisibility(8);
             }
 
-            EditText dnsText1 = (EditText) this.findViewCached(ViewIds.urlInput);
-            if (dnsText1 != null) {
-                dnsText1.setVisibility(8);
+            TextView urlLabel = (TextView) this.findViewCached(ViewIds.urlLabel);
+            if (urlLabel != null) {
+                urlLabel.setVisibility(8);
             }
 
-            TextView textView = (TextView) this.findViewCached(ViewIds.urlLabel);
-            if (textView != null) {
-                textView.setVisibility(8);
+            TextInputLayout urlLayout = (TextInputLayout) this.findViewCached(ViewIds.urlInputLayout);
+            if (urlLayout != null) {
+                urlLayout.setVisibility(8);
             }
 
-            TextInputLayout dnsInput = (TextInputLayout) this.findViewCached(ViewIds.urlInputLayout);
-            if (dnsInput != null) {
-                dnsInput.setVisibility(8);
-            }
-
-            TextView helpView = (TextView) this.findViewCached(ViewIds.helpText);
             if (helpView != null) {
                 helpView.setVisibility(8);
             }
