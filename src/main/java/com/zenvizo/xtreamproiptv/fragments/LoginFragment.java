@@ -109,13 +109,13 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * 8 is View.GONE. Several controls are hidden here but still get listeners, so making them
-     * visible again is enough to make them work.
+     * Several controls are hidden here but still get listeners, so making them visible again is
+     * enough to make them work.
      */
     private final void setupButtons() {
         Button vpnButton = (Button) this.findViewCached(ViewIds.vpnButton);
         if (vpnButton != null) {
-            vpnButton.setVisibility(8);
+            vpnButton.setVisibility(View.GONE);
             vpnButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -128,7 +128,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 
         Button negativeButton = (Button) this.findViewCached(ViewIds.negativeButton);
         if (negativeButton != null) {
-            negativeButton.setVisibility(8);
+            negativeButton.setVisibility(View.GONE);
         }
 
         Button loginButton = (Button) this.findViewCached(ViewIds.loginButton);
@@ -172,12 +172,12 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         // field.
         TextInputLayout nameLayout = (TextInputLayout) this.findViewCached(ViewIds.nameInputLayout);
         if (nameLayout != null) {
-            nameLayout.setVisibility(8);
+            nameLayout.setVisibility(View.GONE);
         }
 
         EditText nameText = (EditText) this.findViewCached(ViewIds.nameInput);
         if (nameText != null) {
-            nameText.setVisibility(8);
+            nameText.setVisibility(View.GONE);
             nameText.setFocusable(false);
         }
 
@@ -192,21 +192,21 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
             EditText urlText = (EditText) this.findViewCached(ViewIds.urlInput);
             if (urlText != null) {
                 urlText.setFocusable(false);
-                urlText.setVisibility(8);
+                urlText.setVisibility(View.GONE);
             }
 
             TextView urlLabel = (TextView) this.findViewCached(ViewIds.urlLabel);
             if (urlLabel != null) {
-                urlLabel.setVisibility(8);
+                urlLabel.setVisibility(View.GONE);
             }
 
             TextInputLayout urlLayout = (TextInputLayout) this.findViewCached(ViewIds.urlInputLayout);
             if (urlLayout != null) {
-                urlLayout.setVisibility(8);
+                urlLayout.setVisibility(View.GONE);
             }
 
             if (helpView != null) {
-                helpView.setVisibility(8);
+                helpView.setVisibility(View.GONE);
             }
         }
     }
@@ -461,9 +461,8 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                 intent = new Intent(this.fragment.getActivity(), ImportActivity.class);
             }
 
-            // 268468224 is 0x10008000, that is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
             // The target becomes the only activity in a fresh task.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             Activity activity = this.fragment.getActivity();
             if (activity != null) {
                 activity.startActivity(intent);
