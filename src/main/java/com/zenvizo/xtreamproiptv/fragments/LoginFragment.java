@@ -3,7 +3,6 @@ package com.zenvizo.xtreamproiptv.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -42,7 +41,6 @@ import com.zenvizo.xtreamproiptv.utils.ToastHelper;
 import com.zenvizo.xtreamproiptv.viewmodels.LogViewModel;
 import com.zenvizo.xtreamproiptv.vpn.activties.VPNConnectActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
@@ -119,9 +117,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
             vpnButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    Context context = LoginFragment.this.getContext();
-                    Intent intent = new Intent(context, VPNConnectActivity.class);
-                    LoginFragment.this.startActivity(intent);
+                    LoginFragment.this.startActivity(new Intent(LoginFragment.this.getContext(), VPNConnectActivity.class));
                 }
             });
         }
@@ -159,8 +155,6 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
             helpView.setOnClickListener(this);
         }
 
-        // The list is discarded.
-        new ArrayList<String>();
         Context context = this.getContext();
         if (context != null) {
             if (loginButton != null) {
@@ -221,8 +215,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         }
         FragmentActivity activity = this.getActivity();
         if (activity != null && textField != null) {
-            AnimationHelper animationHelper = AnimationHelper.INSTANCE;
-            textField.startAnimation(animationHelper.getFadeAnimation(activity));
+            textField.startAnimation(AnimationHelper.INSTANCE.getFadeAnimation(activity));
         }
 
         if (textField != null) {
@@ -284,8 +277,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                         if (context != null) {
                             ImageView toggleIcon = (ImageView) LoginFragment.this.findViewCached(ViewIds.passwordToggle);
                             if (toggleIcon != null) {
-                                Drawable eyeIcon = ContextCompat.getDrawable(context, R.drawable.ic_eye);
-                                toggleIcon.setImageDrawable(eyeIcon);
+                                toggleIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_eye));
                             }
                         }
                     } else {
@@ -293,8 +285,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                         if (context != null) {
                             ImageView toggleIcon = (ImageView) LoginFragment.this.findViewCached(ViewIds.passwordToggle);
                             if (toggleIcon != null) {
-                                Drawable hideIcon = ContextCompat.getDrawable(context, R.drawable.ic_eye_hide);
-                                toggleIcon.setImageDrawable(hideIcon);
+                                toggleIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_eye_hide));
                             }
                         }
                         EditText passwordText = (EditText) LoginFragment.this.findViewCached(ViewIds.passwordInput);
@@ -342,14 +333,9 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         // fragment stays alive.
         this.viewModel = new ViewModelProvider(this).get(LogViewModel.class);
         // binding was set in onCreateView. It is null only if inflation produced no binding.
-        FragmentLoginBinding currentBinding = this.binding;
-        if (currentBinding != null) {
-            currentBinding.setLifecycleOwner(this.getViewLifecycleOwner());
-        }
-
-        currentBinding = this.binding;
-        if (currentBinding != null) {
-            currentBinding.setViewModel(this.viewModel);
+        if (this.binding != null) {
+            this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
+            this.binding.setViewModel(this.viewModel);
         }
 
         // Default userName, used when no server has been picked in the DNS dialog.
@@ -371,8 +357,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToParent is false because the fragment manager attaches the returned root itself.
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false);
-        FragmentLoginBinding currentBinding = this.binding;
-        return currentBinding != null ? currentBinding.getRoot() : null;
+        return this.binding != null ? this.binding.getRoot() : null;
     }
 
     @Override
@@ -515,8 +500,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 
         @Override
         public final void onChanged(Integer messageRes) {
-            ToastHelper toastHelper = ToastHelper.INSTANCE;
-            toastHelper.show(this.fragment.getString(messageRes));
+            ToastHelper.INSTANCE.show(this.fragment.getString(messageRes));
         }
     }
 
